@@ -1,0 +1,7 @@
+package app.nativead.view;
+
+/**
+ * Holds no state or behavior.
+ */
+public class NativeAdSlot {
+}

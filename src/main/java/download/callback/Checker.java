@@ -1,0 +1,10 @@
+package download.callback;
+
+/**
+ * Single readiness check.
+ */
+public interface Checker {
+
+	boolean isReady();
+
+}

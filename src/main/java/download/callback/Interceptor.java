@@ -1,0 +1,10 @@
+package download.callback;
+
+/**
+ * Single decision hook that reports whether to intercept.
+ */
+public interface Interceptor {
+
+	boolean shouldIntercept();
+
+}
