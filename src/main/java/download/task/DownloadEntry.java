@@ -1,0 +1,7 @@
+package download.task;
+
+/**
+ * Named by the download callbacks as a type only.
+ */
+public class DownloadEntry {
+}

@@ -1,0 +1,7 @@
+package com.ss.android.socialbase.downloader.d;
+
+/**
+ * Stand-in for a type of the ad SDK's downloader library, named by the download interfaces only.
+ */
+public class u {
+}
