@@ -1,21 +1,28 @@
 package app.ads.load;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 /**
- * The ad core's worker threads.
+ * The ad core's worker: one looper thread that runs tasks in the order they come, so the state
+ * they change is touched by one thread, and toasts can be made there.
  */
 public class TaskExecutor {
     private static final TaskExecutor INSTANCE = new TaskExecutor();
 
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler handler;
+
+    private TaskExecutor() {
+        HandlerThread thread = new HandlerThread("ad-worker");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
 
     public static TaskExecutor getInstance() {
         return INSTANCE;
     }
 
     public void execute(Runnable runnable) {
-        executor.execute(runnable);
+        handler.post(runnable);
     }
 }
