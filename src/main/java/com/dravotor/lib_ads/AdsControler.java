@@ -289,11 +289,11 @@ public final class AdsControler {
 			break;
 
 		case ChuanShanJia:
-			CSJ_AdManager.GetInstance().loadInteractionAd(activity, codeId, containwidth, high);
+			CSJ_AdManager.GetInstance().loadRewardVideo(activity, codeId, 1, "", 1, "", "");
 			break;
 
 		case GDT:
-			GDT_AdManager.GetInstance().loadInteractionAd(activity, codeId, containwidth, high);
+			GDT_AdManager.GetInstance().loadRewardVideo(activity, codeId, 1, "", 0, "", "");
 			break;
 
 		}

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.nativead.view.NativeAdLoaderTest.waitFor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +25,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ads.load.StatusReporter;
 import app.download.callback.record.DownloadRecorder;
@@ -81,21 +79,13 @@ public class DownloadManagerTest {
         return list;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void queuedTaskDownloadsAndTheNextStarts() throws Exception {
         DownloadTask first = task("a", "/game.apk");
         DownloadTask second = task("b", "/game.apk");
         manager.enqueue(first);
         manager.enqueue(second);
-        waitFor(() -> manager.finished != null && manager.finished.size() == 2);
+        waitFor(() -> statuses().size() == 4);
 
         assertEquals(APK.length, new File(first.path).length());
         assertTrue(manager.pending.isEmpty());

@@ -67,7 +67,7 @@ public class NativeAdLoaderTest {
     }
 
     /** Runs the main looper until the condition holds, while worker threads talk to the server. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

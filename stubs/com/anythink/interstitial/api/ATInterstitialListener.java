@@ -1,0 +1,19 @@
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.AdError;
+
+/*
+ * Stand-in for the AnyThink (Topon) ad SDK, which cannot be had here: no network; every load
+ * answers on the main looper with a plain ad, and a shown full-screen ad reports show and close.
+ */
+public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError error);
+
+    void onInterstitialAdClicked();
+
+    void onInterstitialAdShow();
+
+    void onInterstitialAdClose();
+}
