@@ -12,21 +12,33 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 /*
- * Stand-in for the ad server (and the game's server), which are not rebuilt: a small HTTP server
- * on 127.0.0.1. GET /offer?placement=ID hands out the native offer held for that placement (404
- * when none); POST /track takes a JSON array of tracking reports.
+ * Stand-in for the ad server and the game's stats server, which are not rebuilt: a small HTTP
+ * server on 127.0.0.1. GET /offer?placement=ID hands out the native offer held for that placement
+ * (404 when none); POST /track takes a JSON array of tracking reports; POST /v1/d_api and
+ * /v1/ptk take the app's signed event logs: the signature is checked, edata decrypted, and the
+ * answer has the ResponseBaseData form (code 0, or 403 for a bad signature).
  */
 public class StubServer {
     public final Map<String, JSONObject> offers = new ConcurrentHashMap<>();
     public final List<JSONArray> trackingBatches = new CopyOnWriteArrayList<>();
+    /** Each accepted event log: its path, api and decrypted data. */
+    public final List<JSONObject> statsEvents = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private int offerCount;
 
@@ -38,6 +50,8 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/offer", this::offer);
         server.createContext("/track", this::track);
+        server.createContext("/v1/d_api", this::stats);
+        server.createContext("/v1/ptk", this::stats);
         server.start();
         return getUrl();
     }
@@ -78,6 +92,60 @@ public class StubServer {
     private void track(HttpExchange exchange) throws IOException {
         trackingBatches.add(JSON.parseArray(body(exchange)));
         answer(exchange, 200, "{\"code\":0}");
+    }
+
+    private void stats(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new TreeMap<>();
+        for (String pair : body(exchange).split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], kv.length == 2 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("ts", System.currentTimeMillis());
+        answer.put("e", false);
+        try {
+            String signature = params.remove("signature");
+            if (!signature(params).equals(signature)) {
+                answer.put("code", 403);
+                answer.put("msg", "bad signature");
+            } else {
+                String key = md5(params.get("ts"));
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"),
+                        new IvParameterSpec(key.substring(16, 32).getBytes(StandardCharsets.UTF_8)));
+                String data = new String(cipher.doFinal(Base64.getDecoder().decode(params.get("edata"))), StandardCharsets.UTF_8);
+                JSONObject event = new JSONObject();
+                event.put("path", exchange.getRequestURI().getPath());
+                event.put("api", params.get("api"));
+                event.put("data", JSON.parseObject(data));
+                statsEvents.add(event);
+                answer.put("code", 0);
+                answer.put("msg", "ok");
+            }
+        } catch (Exception e) {
+            answer.put("code", 400);
+            answer.put("msg", String.valueOf(e));
+        }
+        answer(exchange, 200, answer.toJSONString());
+    }
+
+    /**
+     * The signature the app must send: MD5 of the values in key order, edata URL-encoded.
+     */
+    public static String signature(Map<String, String> params) throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
+            text.append(entry.getKey().equals("edata") ? URLEncoder.encode(entry.getValue(), "UTF-8") : entry.getValue());
+        }
+        return md5(text.toString());
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     static String query(HttpExchange exchange, String name) {

@@ -10,19 +10,15 @@ public final class FirstLaunchPrefs {
 
 
     /**
-     * Name of the preferences file that markLaunched writes to.
+     * Name of the preferences file that holds the first-launch flag.
      */
     private static final String  KEY="21d23644baa10e1eba75fdd29e179288";
-    /**
-     * Name of the preferences file that isFirstLaunch reads from.
-     */
-    private static final String  VALUE="e6b391a8d2c4d45902a23a8b6585703d";
 
     /**
-     * Returns true when no "FIRST_LAUCH" value has been stored in the VALUE file.
+     * Returns true when no "FIRST_LAUCH" value has been stored in the KEY file.
      */
     public static boolean isFirstLaunch(final Context context) {
-        return context.getSharedPreferences(VALUE, Context.MODE_PRIVATE).getBoolean("FIRST_LAUCH", true);
+        return context.getSharedPreferences(KEY, Context.MODE_PRIVATE).getBoolean("FIRST_LAUCH", true);
     }
 
     /**

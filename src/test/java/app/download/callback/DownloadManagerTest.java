@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -30,7 +29,6 @@ import app.ads.load.StatusReporter;
 import app.download.callback.record.DownloadRecorder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DownloadManagerTest {
     private static final byte[] APK = new byte[20000];
     private HttpServer server;

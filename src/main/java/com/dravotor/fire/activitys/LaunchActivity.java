@@ -53,7 +53,7 @@ public class LaunchActivity extends Activity implements EventMarker {
         }
     };
     // 定义统计日志的notify
-    static Runnable tickNotify = new Runnable() {
+    public static Runnable tickNotify = new Runnable() {
         @Override
         public void run() {
             StatsTracker.reportPing();
