@@ -25,16 +25,14 @@ public final class AdSdk {
 
     private Context appContext;
     private String appId;
-    private String appKey;
 
     public static AdSdk getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context, String appId, String appKey) {
+    public synchronized void init(Context context, String appId) {
         this.appContext = context.getApplicationContext();
         this.appId = appId;
-        this.appKey = appKey;
     }
 
     public Context getAppContext() {
@@ -46,10 +44,6 @@ public final class AdSdk {
      */
     public String getDefaultAdSpaceId() {
         return appId;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     public void post(Runnable runnable) {

@@ -46,7 +46,7 @@ public class AdBatcherTest {
     }
 
     private static RecordingBatcher batcher(long delay, int maxBatchSize) {
-        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), "space-" + System.nanoTime(), "key");
+        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), "space-" + System.nanoTime());
         AdConfig config = AdConfigStore.getInstance(RuntimeEnvironment.getApplication())
                 .getConfig(AdSdk.getInstance().getDefaultAdSpaceId());
         config.delay = delay;

@@ -71,7 +71,7 @@ public class AdLoadTaskTest {
 
     @Before
     public void setUp() {
-        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), "app", "key");
+        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), "app");
         AdConfig.consentRequired = true;
     }
 

@@ -55,7 +55,7 @@ public class NativeAdLoaderTest {
         server = new StubServer();
         System.setProperty(AdSdk.SERVER_PROPERTY, server.start());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSdk.getInstance().init(activity, "app-" + System.nanoTime(), "key");
+        AdSdk.getInstance().init(activity, "app-" + System.nanoTime());
     }
 
     @After

@@ -18,10 +18,6 @@ public class AdError {
         return code;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     @Override
     public String toString() {
         return "code[" + code + "] platformCode[" + platformCode + "] desc[" + desc + "]";

@@ -73,7 +73,8 @@ public final class FeedAd {
         mContainer = container;
         isClosed = false;
         mShowOnLoad = true;
-        if (getLoader(activity, key).getAdView() != null) {
+        getLoader(activity, key);
+        if (getFeedAdCount() > 0) {
             show();
         } else {
             mLoader.load();

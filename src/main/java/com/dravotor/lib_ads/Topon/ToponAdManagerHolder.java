@@ -11,7 +11,7 @@ import app.ads.load.AdSdk;
  */
 public final class ToponAdManagerHolder {
     public static void init(Context context, String appid, String appkey) {
-        AdSdk.getInstance().init(context, appid, appkey);
+        AdSdk.getInstance().init(context, appid);
         ATSDK.init(context.getApplicationContext(), appid, appkey);
     }
 }
