@@ -7,14 +7,7 @@ import android.content.Context;
  * on the main looper with a plain ad.
  */
 public class TTAdManager {
-    public final Context context;
-    public final TTAdConfig config;
     public TTGlobalAppDownloadListener globalAppDownloadListener;
-
-    TTAdManager(Context context, TTAdConfig config) {
-        this.context = context;
-        this.config = config;
-    }
 
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative(context);

@@ -11,7 +11,7 @@ public class TTAdSdk {
 
     public static TTAdManager init(Context context, TTAdConfig config) {
         if (adManager == null) {
-            adManager = new TTAdManager(context.getApplicationContext(), config);
+            adManager = new TTAdManager();
         }
         return adManager;
     }
