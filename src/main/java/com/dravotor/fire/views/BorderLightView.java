@@ -67,7 +67,7 @@ public class BorderLightView extends View {
 
             matrix.postTranslate(position[0], position[1]);
             Paint paint = new Paint();
-            paint.setAlpha(255 - i * 10);
+            paint.setAlpha(255 - i * 255 / count);
             canvas.drawBitmap(bitmap, matrix, paint);
         }
         progress += step;

@@ -1,6 +1,7 @@
 package com.dravotor.fire.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,11 +11,16 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class BorderLightViewTest {
 
@@ -36,8 +42,15 @@ public class BorderLightViewTest {
         view.tangent = new float[2];
         view.step = 5;
 
-        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        List<Integer> alphas = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+                alphas.add(paint.getAlpha());
+            }
+        };
         view.draw(canvas);
+        assertTrue(alphas.get(49) < alphas.get(25));
         assertEquals(5f, view.progress, 0.001f);
         view.progress = view.pathLength - 1;
         view.draw(canvas);
