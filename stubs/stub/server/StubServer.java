@@ -36,6 +36,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class StubServer {
     public final Map<String, JSONObject> offers = new ConcurrentHashMap<>();
+    /** The query of each offer request, in the order they came. */
+    public final List<String> offerQueries = new CopyOnWriteArrayList<>();
     public final List<JSONArray> trackingBatches = new CopyOnWriteArrayList<>();
     /** Each accepted event log: its path, api and decrypted data. */
     public final List<JSONObject> statsEvents = new CopyOnWriteArrayList<>();
@@ -80,6 +82,7 @@ public class StubServer {
     }
 
     private void offer(HttpExchange exchange) throws IOException {
+        offerQueries.add(exchange.getRequestURI().getRawQuery());
         String placement = query(exchange, "placement");
         JSONObject offer = placement == null ? null : offers.get(placement);
         if (offer == null) {

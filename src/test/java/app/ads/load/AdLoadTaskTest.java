@@ -24,6 +24,9 @@ import app.ads.config.AdConfig;
 import app.ads.config.slot.AdSlotConfig;
 import app.ads.core.api.AdError;
 import app.ads.core.api.BaseAd;
+import app.ads.core.common.AdLoadManager;
+import app.ads.nativead.custom.offer.NativeOfferAdapter;
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadTaskTest {
@@ -103,6 +106,26 @@ public class AdLoadTaskTest {
         run(manager, adapter, "slot-b");
         assertEquals(List.of("start", "consent", "ads", "start", "consent", "ads"), events);
         assertFalse(ConsentStore.from(RuntimeEnvironment.getApplication()).hasConsent("slot-b"));
+    }
+
+    @Test
+    public void secondLoadOfASlotStillSendsTheConsent() throws Exception {
+        StubServer server = new StubServer();
+        System.setProperty(AdSdk.SERVER_PROPERTY, server.start());
+        server.addOffer("slot-d", "Game D");
+        ConsentStore.from(RuntimeEnvironment.getApplication()).prefs.edit().putInt(ConsentStore.KEY_CONSENT, 1).commit();
+        Manager manager = new Manager();
+        try {
+            for (int i = 0; i < 2; i++) {
+                new AdLoadTask(manager, new NativeOfferAdapter(), new AdSlotConfig("slot-d"),
+                        Map.of(AdLoadManager.PARAM_PLACEMENT_ID, "slot-d")).run();
+            }
+        } finally {
+            server.stop();
+            System.clearProperty(AdSdk.SERVER_PROPERTY);
+        }
+        assertEquals(List.of("start", "ads", "start", "ads"), events);
+        assertEquals("placement=slot-d&consent=1&collect=true", server.offerQueries.get(1));
     }
 
     @Test

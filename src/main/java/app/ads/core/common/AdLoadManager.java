@@ -25,7 +25,6 @@ import java.util.Map;
  */
 public abstract class AdLoadManager extends AdManager {
     public static final String PARAM_PLACEMENT_ID = "placement_id";
-    public static final String PARAM_REQUEST_ID = "request_id";
 
     public String placementId;
     public String formatId = TrackingConst.Keys.FORMAT_NATIVE;
@@ -63,7 +62,6 @@ public abstract class AdLoadManager extends AdManager {
         requestExtras = PlacementManager.getInstance().getLocalExtras(placementId);
         Map<String, Object> params = new HashMap<>();
         params.put(PARAM_PLACEMENT_ID, placementId);
-        params.put(PARAM_REQUEST_ID, requestId);
         TaskManager.getInstance().execute(new app.ads.load.AdLoadTask(this, new NativeOfferAdapter(),
                 new AdSlotConfig(placementId), params));
     }

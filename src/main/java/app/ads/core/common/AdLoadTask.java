@@ -14,12 +14,10 @@ import java.util.List;
  * caller hears success or failure.
  */
 public abstract class AdLoadTask {
-    public final Context context;
     public String placementId;
     public String formatId;
 
     public AdLoadTask(Context context) {
-        this.context = context;
     }
 
     public abstract void release();

@@ -266,6 +266,10 @@ public class LaunchActivity extends Activity implements EventMarker {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        if (returnedFromSettings) {
+            returnedFromSettings = false;
+            checkAndRequestPermissions();
+        }
     }
 
     @Override

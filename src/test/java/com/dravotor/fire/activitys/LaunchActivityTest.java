@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -146,5 +147,19 @@ public class LaunchActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
         assertTrue(activity.returnedFromSettings);
+    }
+
+    @Test
+    public void backFromSettingsChecksThePermissionsAgain() throws Exception {
+        rationale(false);
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity activity = controller.get();
+        refuse(activity);
+        ((PermissionDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(app).grantPermissions(LaunchActivity.requiredPermissions);
+        controller.pause().resume();
+        assertFalse(activity.returnedFromSettings);
+        assertEquals(MainActivity.class.getName(), nextActivity(activity));
     }
 }

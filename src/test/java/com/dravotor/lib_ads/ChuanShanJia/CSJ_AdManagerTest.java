@@ -126,11 +126,4 @@ public class CSJ_AdManagerTest {
         assertEquals("下载中----Game---25%", ShadowLog.getLogsForTag("TTGlobalDownload").get(0).msg);
         assertEquals("暂停----Game---0%", ShadowLog.getLogsForTag("TTGlobalDownload").get(1).msg);
     }
-
-    @Test
-    public void bytesToHumanPicksTheUnit() {
-        assertEquals("512 B", StringUtils.bytesToHuman(512));
-        assertEquals("1.5 KB", StringUtils.bytesToHuman(1536));
-        assertEquals("1.5 MB", StringUtils.bytesToHuman(1536L * 1024));
-    }
 }

@@ -17,16 +17,17 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Loads a native offer for the placement from the ad server's /offer.
+ * Loads a native offer for the placement from the ad server's /offer. The consent it is handed is
+ * kept for the network, as a network's SDK keeps it, since each load makes a new adapter.
  */
 public class NativeOfferAdapter extends BaseAdAdapter {
-    public int consent;
-    public boolean collected;
+    public static int consent;
+    public static boolean collected;
 
     @Override
     public boolean setUserDataConsent(Context context, int consent, boolean collected) {
-        this.consent = consent;
-        this.collected = collected;
+        NativeOfferAdapter.consent = consent;
+        NativeOfferAdapter.collected = collected;
         return true;
     }
 
