@@ -3,12 +3,15 @@ package com.dravotor.fire;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
 
+import com.dravotor.fire.Network.NetStateReceiver;
 import com.dravotor.fire.utils.Utils;
 
 import sdk.core.init.SdkInitHelper;
@@ -20,6 +23,8 @@ import sdk.fire.app.stats.StatsTracker;
  */
 public final class SmoSdkApplication extends Application {
     public Activity currentActivity;
+    /** Hears connectivity changes while the app runs; objects register their @Network methods here. */
+    public NetStateReceiver netStateReceiver;
     // 初始化Activity计数
     public int activityCount = 0;
 
@@ -50,6 +55,8 @@ public final class SmoSdkApplication extends Application {
         // If the package lookup failed, appInfo is still null here and this line throws.
         Bundle bundle = appInfo.metaData;
         registerActivityCallbacks(); // 注册Activity生命周期回调
+        netStateReceiver = new NetStateReceiver();
+        registerReceiver(netStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public final void registerActivityCallbacks() {

@@ -11,6 +11,8 @@ import sdk.fire.app.net.NetUtils;
 import sdk.fire.app.net.SubscriberMethod;
 
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,25 @@ public class NetStateReceiver extends BroadcastReceiver {
     //1.什么东西注册网络的监听
     //2.这个注册的方法是什么
     public Map<Object, List<SubscriberMethod>> subscribers = new HashMap<>();
+
+    /**
+     * Finds the object's public @Network methods that take one NetType and subscribes them.
+     */
+    public final void register(Object getter) {
+        List<SubscriberMethod> subscriberMethods = new ArrayList<>();
+        for (Method method : getter.getClass().getMethods()) {
+            Network network = method.getAnnotation(Network.class);
+            Class<?>[] types = method.getParameterTypes();
+            if (network != null && types.length == 1 && types[0] == NetType.class) {
+                subscriberMethods.add(new SubscriberMethod(method, types[0], network.netType()));
+            }
+        }
+        subscribers.put(getter, subscriberMethods);
+    }
+
+    public final void unregister(Object getter) {
+        subscribers.remove(getter);
+    }
 
     /**
      * 有网络变化的时候就会调用这个方法

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.dravotor.fire.SmoSdkApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import sdk.fire.app.net.NetType;
-import sdk.fire.app.net.SubscriberMethod;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetStateReceiverTest {
@@ -44,17 +46,6 @@ public class NetStateReceiverTest {
         }
     }
 
-    private static NetStateReceiver receiverFor(Subscriber subscriber) throws Exception {
-        NetStateReceiver receiver = new NetStateReceiver();
-        List<SubscriberMethod> methods = new ArrayList<>();
-        for (String name : new String[]{"onWifi", "onMobile", "onAny"}) {
-            java.lang.reflect.Method m = Subscriber.class.getMethod(name, NetType.class);
-            methods.add(new SubscriberMethod(m, NetType.class, m.getAnnotation(Network.class).netType()));
-        }
-        receiver.subscribers.put(subscriber, methods);
-        return receiver;
-    }
-
     private static void setNetwork(int type, boolean connected) {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -64,35 +55,36 @@ public class NetStateReceiverTest {
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
-    @Test
-    public void isRegisteredForConnectivityChanges() {
-        Context context = RuntimeEnvironment.getApplication();
-        boolean found = context.getPackageManager()
-                .queryBroadcastReceivers(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 0)
-                .stream().anyMatch(r -> r.activityInfo.name.equals(NetStateReceiver.class.getName()));
-        assertTrue(found);
+    /** Sends a real connectivity broadcast and returns what the subscriber heard, sorted. */
+    private static List<String> broadcast(Subscriber subscriber) {
+        subscriber.heard.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> heard = new ArrayList<>(subscriber.heard);
+        heard.sort(null);
+        return heard;
     }
 
     @Test
-    public void connectivityBroadcastCallsMatchingSubscribers() throws Exception {
+    public void applicationReceiverTellsRegisteredObjectsOfChanges() {
+        NetStateReceiver receiver = ((SmoSdkApplication) RuntimeEnvironment.getApplication()).netStateReceiver;
         Subscriber subscriber = new Subscriber();
-        NetStateReceiver receiver = receiverFor(subscriber);
-        Context context = RuntimeEnvironment.getApplication();
+        receiver.register(subscriber);
 
         setNetwork(ConnectivityManager.TYPE_WIFI, true);
-        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(Arrays.asList("wifi:WIFI", "auto:WIFI"), subscriber.heard);
-
-        subscriber.heard.clear();
+        assertEquals(Arrays.asList("auto:WIFI", "wifi:WIFI"), broadcast(subscriber));
         setNetwork(ConnectivityManager.TYPE_WIFI, false);
-        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(Arrays.asList("wifi:NONE", "mobile:NONE", "auto:NONE"), subscriber.heard);
+        assertEquals(Arrays.asList("auto:NONE", "mobile:NONE", "wifi:NONE"), broadcast(subscriber));
+
+        receiver.unregister(subscriber);
+        assertTrue(broadcast(subscriber).isEmpty());
     }
 
     @Test
-    public void otherActionsAndNullIntentDoNothing() throws Exception {
+    public void otherActionsAndNullIntentDoNothing() {
         Subscriber subscriber = new Subscriber();
-        NetStateReceiver receiver = receiverFor(subscriber);
+        NetStateReceiver receiver = new NetStateReceiver();
+        receiver.register(subscriber);
         Context context = RuntimeEnvironment.getApplication();
         receiver.onReceive(context, new Intent(Intent.ACTION_SCREEN_ON));
         receiver.onReceive(context, null);
