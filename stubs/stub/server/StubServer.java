@@ -30,9 +30,10 @@ import javax.crypto.spec.SecretKeySpec;
 /*
  * Stand-in for the ad server and the game's stats server, which are not rebuilt: a small HTTP
  * server on 127.0.0.1. GET /offer?placement=ID hands out the native offer held for that placement
- * (404 when none); POST /track takes a JSON array of tracking reports; POST /v1/d_api and
- * /v1/ptk take the app's signed event logs: the signature is checked, edata decrypted, and the
- * answer has the ResponseBaseData form (code 0, or 403 for a bad signature).
+ * (404 when none), which may be an app to install with its download URL and name; POST /track
+ * takes a JSON array of tracking reports; POST /v1/d_api and /v1/ptk take the app's signed event
+ * logs: the signature is checked, edata decrypted, and the answer has the ResponseBaseData form
+ * (code 0, or 403 for a bad signature).
  */
 public class StubServer {
     public final Map<String, JSONObject> offers = new ConcurrentHashMap<>();
@@ -69,7 +70,15 @@ public class StubServer {
     /**
      * Holds a native offer for the placement, with the given title.
      */
-    public synchronized void addOffer(String placementId, String title) {
+    public void addOffer(String placementId, String title) {
+        addOffer(placementId, title, null, null);
+    }
+
+    /**
+     * Holds a native offer for the placement; with a download URL, it is an offer of the app of
+     * that name to install.
+     */
+    public synchronized void addOffer(String placementId, String title, String downloadUrl, String appName) {
         offerCount++;
         JSONObject offer = new JSONObject();
         offer.put("offer_id", "offer-" + offerCount);
@@ -78,6 +87,10 @@ public class StubServer {
         offer.put("title", title);
         offer.put("desc", "An offer for " + placementId);
         offer.put("cta", "Install");
+        if (downloadUrl != null) {
+            offer.put("download_url", downloadUrl);
+            offer.put("app_name", appName);
+        }
         offers.put(placementId, offer);
     }
 

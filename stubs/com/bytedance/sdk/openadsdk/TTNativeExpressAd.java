@@ -48,7 +48,25 @@ public class TTNativeExpressAd {
         view.setMinimumHeight(200);
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(v, 1);
+            reportDownload(codeId);
         });
+    }
+
+    /**
+     * As the SDK does for an ad's app, reports its download to the global listener: active, then
+     * finished, then installed. Nothing is fetched; the values are made from the ad's code id.
+     */
+    private static void reportDownload(String codeId) {
+        TTAdManager manager = TTAdSdk.getAdManager();
+        TTGlobalAppDownloadListener global = manager == null ? null : manager.globalAppDownloadListener;
+        if (global == null) return;
+        long id = codeId.hashCode() & 0x7fffffff;
+        long total = (1 + id % 64) * 1024 * 1024;
+        String appName = "CSJ app " + codeId;
+        String fileName = codeId + ".apk";
+        global.onDownloadActive(new TTAppDownloadInfo(id, total / 2, total, null, appName, 1));
+        global.onDownloadFinished(new TTAppDownloadInfo(id, total, total, fileName, appName, 3));
+        global.onInstalled(fileName, appName, id, 3);
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

@@ -19,6 +19,7 @@ import java.util.Map;
  */
 public class DownloadManager {
     public static final String TAG = "DownloadManager";
+    private static DownloadManager instance;
 
     public final Context context;
     public final DownloadListener listener;
@@ -30,6 +31,16 @@ public class DownloadManager {
     public DownloadManager(Context context) {
         this.context = context.getApplicationContext();
         this.listener = new DownloadCallbackAdapter(this);
+    }
+
+    /**
+     * The app's one download manager.
+     */
+    public static synchronized DownloadManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadManager(context);
+        }
+        return instance;
     }
 
     public static Context getContext(DownloadManager manager) {
@@ -112,6 +123,11 @@ public class DownloadManager {
                 con.setRequestProperty("Range", "bytes=" + current + "-");
             }
             int code = con.getResponseCode();
+            // Nothing lies past the end of a file that is already whole.
+            if (code == 416 && current > 0) {
+                listener.onSuccess(task, current);
+                return;
+            }
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 listener.onFail(task, "HTTP " + code);
                 return;

@@ -1,5 +1,6 @@
 package app.download.callback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,32 +21,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import app.ads.load.StatusReporter;
 import app.download.callback.record.DownloadRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
-    private static final byte[] APK = new byte[20000];
+    public static final byte[] APK = new byte[20000];
     private HttpServer server;
     private String base;
     private DownloadManager manager;
     private SharedPreferences records;
 
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    static {
+        new Random(7).nextBytes(APK);
+    }
+
+    /** Serves APK at /game.apk on 127.0.0.1, from a Range's start on; 416 past its end. */
+    public static HttpServer serve() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/game.apk", exchange -> {
-            exchange.sendResponseHeaders(200, APK.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(APK);
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            if (from >= APK.length) {
+                exchange.sendResponseHeaders(416, -1);
+            } else {
+                exchange.sendResponseHeaders(range == null ? 200 : 206, APK.length - from);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(APK, from, APK.length - from);
+                }
             }
+            exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = serve();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         Context context = RuntimeEnvironment.getApplication();
         manager = new DownloadManager(context);
@@ -104,6 +125,16 @@ public class DownloadManagerTest {
         assertFalse(manager.pending.containsKey("m"));
         assertNull(records.getString("m", null));
         assertEquals("key:m status:3", statuses().get(0));
+    }
+
+    @Test
+    public void alreadyCompleteFileEndsInSuccess() throws Exception {
+        DownloadTask task = task("c", "/game.apk");
+        Files.write(new File(task.path).toPath(), APK);
+        manager.enqueue(task);
+        waitFor(() -> manager.finished != null && manager.finished.containsKey("c"));
+        assertEquals("done:" + task.path, records.getString("c", null));
+        assertArrayEquals(APK, Files.readAllBytes(new File(task.path).toPath()));
     }
 
     @Test

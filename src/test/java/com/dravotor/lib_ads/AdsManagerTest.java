@@ -1,5 +1,6 @@
 package com.dravotor.lib_ads;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.sun.net.httpserver.HttpServer;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.dravotor.lib_ads.ChuanShanJia.CSJ_AdManager;
@@ -29,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads.core.common.TrackingAgent;
 import app.ads.load.AdSdk;
+import app.download.callback.DownloadManagerTest;
 import app.nativead.view.NativeAdLoaderTest;
 import stub.server.StubServer;
 
@@ -150,6 +157,43 @@ public class AdsManagerTest {
         ads.closeFeedAd("feed_high");
         assertEquals(Arrays.asList("OnShow:topon", "OnClose:topon"), callBack.events);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void clickedInstallOfferDownloadsTheAppAndReportsIt() throws Exception {
+        HttpServer files = DownloadManagerTest.serve();
+        // Reports that an earlier test left waiting have lost the timer that would send them.
+        TrackingAgent.getInstance(activity).batcher.pending.clear();
+        server.addOffer("feed-install", "Install game", "http://127.0.0.1:" + files.getAddress().getPort() + "/game.apk", "Game");
+        String key = server.offers.get("feed-install").getString("offer_id");
+        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), key + ".apk");
+        ads.init(activity, 1080, 1920, "[{\"platform\":\"topon\",\"appid\":\"app-topon\",\"name\":\"n\",\"order\":1,\"info\":["
+                + "{\"type\":\"feed_high\",\"adid\":\"feed-install\",\"w\":100}]}]");
+        RecordingCallBack callBack = new RecordingCallBack();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ads.showFeedAd("feed_high", activity, container, 800, 300, callBack);
+        NativeAdLoaderTest.waitFor(() -> callBack.events.contains("OnShow:topon"));
+        container.getChildAt(0).performClick();
+
+        List<String> statuses = new ArrayList<>();
+        NativeAdLoaderTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            statuses.clear();
+            for (com.alibaba.fastjson.JSONArray batch : server.trackingBatches) {
+                for (Object item : batch) {
+                    com.alibaba.fastjson.JSONObject report = (com.alibaba.fastjson.JSONObject) item;
+                    if ("download".equals(report.getString("type"))) {
+                        statuses.add(report.getString("key") + ":" + report.getInteger("status"));
+                    }
+                }
+            }
+            return statuses.size() == 2;
+        });
+        files.stop(0);
+        assertEquals(Arrays.asList(key + ":1", key + ":2"), statuses);
+        assertArrayEquals(DownloadManagerTest.APK, Files.readAllBytes(apk.toPath()));
+        assertTrue(callBack.events.contains("OnClick:topon"));
     }
 
     @Test

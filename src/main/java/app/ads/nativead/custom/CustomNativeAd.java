@@ -1,5 +1,6 @@
 package app.ads.nativead.custom;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -54,6 +55,7 @@ public abstract class CustomNativeAd extends BaseAd {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onClicked(v.getContext());
                 if (eventListener != null) {
                     eventListener.onAdClicked();
                 }
@@ -62,6 +64,12 @@ public abstract class CustomNativeAd extends BaseAd {
         if (eventListener != null) {
             eventListener.onBindView();
         }
+    }
+
+    /**
+     * The ad's own handling of a click, before its presenter hears of it; none by default.
+     */
+    public void onClicked(Context context) {
     }
 
     public void clear(View view) {
