@@ -11,6 +11,7 @@ import android.os.Looper;
 public class TTFullScreenVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FullScreenVideoAdInteractionListener listener;
+    private boolean shown;
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
@@ -31,8 +32,10 @@ public class TTFullScreenVideoAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
-    /** Plays at once: reports show, video complete and close on the main looper. */
+    /** Plays at once: reports show, video complete and close on the main looper. An ad plays once. */
     public void showFullScreenVideoAd(Activity activity) {
+        if (shown) return;
+        shown = true;
         handler.post(() -> {
             if (listener == null) return;
             listener.onAdShow();

@@ -92,10 +92,12 @@ public abstract class AdBatcher<T extends AdRequestItem> {
         AdSdk.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                if (pending.isEmpty()) {
-                    CountDownTimer countDownTimer = timer;
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
+                synchronized (AdBatcher.this) {
+                    if (pending.isEmpty()) {
+                        CountDownTimer countDownTimer = timer;
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                     }
                 }
             }

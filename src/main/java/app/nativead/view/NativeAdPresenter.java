@@ -133,9 +133,9 @@ public class NativeAdPresenter {
         }
         if (nativeAd != null) {
             TrackingInfo trackingInfo = nativeAd.getDetail();
-            // Progress is forced to 0 in the shared tracking object before the start report, and
-            // to 100 before the end report.
-            trackingInfo.videoProgress = 0;
+            // Progress is forced to 0 in the shared tracking object, when the ad has one, before
+            // the start report, and to 100 before the end report.
+            if (trackingInfo != null) trackingInfo.videoProgress = 0;
 
             TrackingAgent.getInstance(context.getApplicationContext()).report(8, trackingInfo);
         }
@@ -150,7 +150,7 @@ public class NativeAdPresenter {
         }
         if (nativeAd != null) {
             TrackingInfo trackingInfo = nativeAd.getDetail();
-            trackingInfo.videoProgress = 100;
+            if (trackingInfo != null) trackingInfo.videoProgress = 100;
 
             TrackingAgent.getInstance(context.getApplicationContext()).report(9, trackingInfo);
         }

@@ -129,8 +129,7 @@ public final class AdsControler {
 			return;
 		}
 
-		// mCurrFeed holds the last pick from feed, interaction, video and banner alike.
-		// closeFeedAd acts on whichever of these was shown last.
+		// mCurrFeed holds the last feed pick, which closeFeedAd closes.
 		mCurrFeed = adTypeid;
 
 		AdType adType = getAdTypeByStr(adTypeid[0]);
@@ -357,8 +356,6 @@ public final class AdsControler {
 			return;
 		}
 
-		mCurrFeed = adType;
-
 		AdType adType22 = getAdTypeByStr(adType[0]);
 
 		setShowedCount(adUsage, adType22, getShowedCount(adUsage, adType22) + 1);
@@ -378,8 +375,6 @@ public final class AdsControler {
 				callBack.OnNoAd("showInteractionVideoAd OnNoad");
 			return;
 		}
-
-		mCurrFeed = adType;
 
 		AdType adType22 = getAdTypeByStr(adType[0]);
 
@@ -1001,8 +996,6 @@ public final class AdsControler {
 		if (adType == null || adType[0] == null || adType[1] == null) {
 			return;
 		}
-
-		mCurrFeed = adType;
 
 		AdType adType22 = getAdTypeByStr(adType[0]);
 

@@ -115,9 +115,9 @@ public class NativeAdLoaderTest {
         NativeAdPresenter[] impressions = new NativeAdPresenter[1];
         List<String> interactions = new ArrayList<>();
         presenter.setInteractionListener(new NativeAdInteractionListener() {
-            @Override public void onAdVideoStart(ATNativeAdView nativeView) { }
+            @Override public void onAdVideoStart(ATNativeAdView nativeView) { interactions.add("videoStart"); }
             @Override public void onAdVideoProgress(ATNativeAdView nativeView, int progress) { }
-            @Override public void onAdVideoEnd(ATNativeAdView nativeView) { }
+            @Override public void onAdVideoEnd(ATNativeAdView nativeView) { interactions.add("videoEnd"); }
 
             @Override
             public void onAdClicked(ATNativeAdView nativeView, AdInfo entity) {
@@ -154,6 +154,11 @@ public class NativeAdLoaderTest {
 
         adView.performClick();
         assertEquals("click:p-show", interactions.get(1));
+        // An ad without tracking detail still reports its video and tells the listener.
+        presenter.nativeAd.setTrackingInfo(null);
+        presenter.nativeAd.eventListener.onVideoStart();
+        presenter.nativeAd.eventListener.onVideoEnd();
+        assertEquals(java.util.Arrays.asList("videoStart", "videoEnd"), interactions.subList(2, 4));
 
         // The cached ad was used once; the preload fetched the next one for the same placement.
         waitFor(() -> events.size() == 2);
@@ -163,9 +168,9 @@ public class NativeAdLoaderTest {
 
         presenter.destroyed = true;
         adView.performClick();
-        assertEquals(2, interactions.size());
+        assertEquals(4, interactions.size());
 
-        // Impression (4), show (13) and click (6) reports reach the server in one batch after the delay.
+        // Impression (4), show (13), click (6) and video (8, 9) reports reach the server in one batch after the delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> !server.trackingBatches.isEmpty());
         List<Integer> types = new ArrayList<>();
@@ -173,6 +178,6 @@ public class NativeAdLoaderTest {
             types.add(((com.alibaba.fastjson.JSONObject) item).getInteger("type"));
         }
         types.sort(null);
-        assertEquals(java.util.Arrays.asList(4, 6, 13), types);
+        assertEquals(java.util.Arrays.asList(4, 6, 8, 9, 13), types);
     }
 }

@@ -153,6 +153,8 @@ public class AdsManagerTest {
         ads.showFeedAd("feed_high", activity, container, 800, 300, callBack);
         NativeAdLoaderTest.waitFor(() -> callBack.events.contains("OnShow:topon"));
         assertTrue(container.getChildAt(0) instanceof ATNativeAdView);
+        ads.showInteractionAd(activity, 600, 600, new RecordingCallBack());
+        idle();
 
         ads.closeFeedAd("feed_high");
         assertEquals(Arrays.asList("OnShow:topon", "OnClose:topon"), callBack.events);

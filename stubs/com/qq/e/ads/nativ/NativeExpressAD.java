@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /*
  * Stand-in for the GDT (Tencent) ad SDK, which cannot be had here: no network; every load answers
- * on the main looper with a plain ad.
+ * on the main looper with a plain ad, or with no ad while a test sets GDTADManager.noFill.
  */
 public class NativeExpressAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,6 +57,10 @@ public class NativeExpressAD {
 
     public void loadAD(int count) {
         handler.post(() -> {
+            if (GDTADManager.noFill) {
+                listener.onNoAD(new AdError("no fill"));
+                return;
+            }
             List<NativeExpressADView> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 ads.add(new NativeExpressADView(context, posId, listener));

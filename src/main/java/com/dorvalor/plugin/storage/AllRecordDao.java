@@ -9,15 +9,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Overrides save for the il_all table, but remove and exists are inherited unchanged and still act
- * on the il table.
+ * Overrides save, remove and exists for the il_all table.
  */
 public class AllRecordDao extends RecordDao {
 	public static final String TAG = "c";
 
 	/**
-	 * Separate from RecordDao.instance; getInstance is unsynchronized and ignores the holder after
-	 * the first call.
+	 * Separate from RecordDao.instance; getInstance ignores the holder after the first call.
 	 */
 	public static AllRecordDao instance;
 
@@ -68,7 +66,7 @@ public class AllRecordDao extends RecordDao {
 		return getWritableDb().delete(AllRecordColumns.TABLE_NAME, null, null);
 	}
 
-	public static AllRecordDao getInstance(DatabaseHolder holder) {
+	public static synchronized AllRecordDao getInstance(DatabaseHolder holder) {
 		if (instance == null) {
 			instance = new AllRecordDao(holder);
 		}
@@ -103,8 +101,22 @@ public class AllRecordDao extends RecordDao {
 		}
 	}
 
+	@Override
+	public final synchronized long remove(RecordEntry model) {
+		if (getWritableDb() == null || model == null) {
+			return -1;
+		}
+		return getWritableDb().delete(AllRecordColumns.TABLE_NAME,
+				AllRecordColumns.COL_ID + "= ?", new String[] { model.id });
+	}
+
+	@Override
+	public final boolean exists(String id) {
+		return existsInAll(id);
+	}
+
 	/**
-	 * Checks il_all, unlike the inherited exists which checks il.
+	 * Checks il_all.
 	 */
 	private boolean existsInAll(String id) {
 		Cursor cursor = getReadableDb().query(AllRecordColumns.TABLE_NAME,

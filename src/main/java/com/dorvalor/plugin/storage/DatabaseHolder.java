@@ -42,9 +42,8 @@ public abstract class DatabaseHolder {
     public final class OpenHelper extends SQLiteOpenHelper {
 
         public OpenHelper(Context context, String name) {
-            // Version is fixed at 1 regardless of getVersion, so onUpgrade is never triggered by a
-            // version bump through this helper.
-            super(context, name, null, 1);
+            // A higher getVersion than the file's runs onUpgrade when the database opens.
+            super(context, name, null, DatabaseHolder.this.getVersion());
         }
 
         @Override

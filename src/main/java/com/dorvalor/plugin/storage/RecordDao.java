@@ -52,7 +52,7 @@ public class RecordDao extends BaseDao<RecordEntry> {
 		return logs;
 	}
 
-	public static RecordDao getInstance(DatabaseHolder holder) {
+	public static synchronized RecordDao getInstance(DatabaseHolder holder) {
 		if (instance == null) {
 			instance = new RecordDao(holder);
 		}
@@ -87,7 +87,7 @@ public class RecordDao extends BaseDao<RecordEntry> {
 	}
 
 	@Override
-	public final synchronized long remove(RecordEntry model) {
+	public synchronized long remove(RecordEntry model) {
 		if (getWritableDb() == null || model == null) {
 			return -1;
 		}
@@ -98,7 +98,7 @@ public class RecordDao extends BaseDao<RecordEntry> {
 	}
 
 	@Override
-	public final boolean exists(String id) {
+	public boolean exists(String id) {
 		Cursor cursor = getReadableDb().query(RecordColumns.TABLE_NAME,
 				new String[] { RecordColumns.COL_ID },
 				RecordColumns.COL_ID + " = ? ", new String[] { id }, null, null,

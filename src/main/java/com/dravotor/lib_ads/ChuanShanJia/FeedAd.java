@@ -115,10 +115,13 @@ public final class FeedAd{
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size
                 .setImageAcceptedSize(640, 320)
                 .build();
-        // Load errors are ignored; the caller gets no OnShowFailed from a failed load.
+        // A failed load is reported as OnShowFailed only to a show that waits for it.
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
+                if(show && mCallBack != null){
+                    mCallBack.OnShowFailed(AdType.ChuanShanJia.value());
+                }
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {

@@ -18,7 +18,7 @@ public class FullScreenVideo {
     public IInteractionCallBack mCallBack;
 
     /**
-     * Returns 1 while an ad object is held; showing it does not clear mCurAd.
+     * Returns 1 while an ad that has not been shown is held; showing it clears mCurAd.
      */
     public int getFeedAdCount(){
         int count = 0;
@@ -104,6 +104,7 @@ public class FullScreenVideo {
                 // Plays immediately only when showAd found nothing cached.
                 if(show) {
                     mCurAd.showFullScreenVideoAd(activity);
+                    mCurAd = null;
                 }
             }
             @Override
@@ -117,7 +118,7 @@ public class FullScreenVideo {
 
     /**
      * If nothing is cached, the ad loads first and plays on arrival; otherwise the cached ad is
-     * played again.
+     * played and dropped, as an ad plays once.
      */
     public void showAd(final String codeId, Activity activity, int width, int height, IInteractionCallBack callBack) {
         mCallBack = null;
@@ -126,6 +127,7 @@ public class FullScreenVideo {
             loadExpressDrawNativeAd(activity, codeId, width, height, true);
         }else{
             mCurAd.showFullScreenVideoAd(activity);
+            mCurAd = null;
         }
     }
 }

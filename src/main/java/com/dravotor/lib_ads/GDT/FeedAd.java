@@ -141,6 +141,10 @@ public final class FeedAd {
 
         @Override
         public void onNoAD(AdError adError) {
+            // Only a show that waits for this load is told; a background reload keeps the shown view.
+            if (mShowByEnd && mCallBack != null) {
+                mCallBack.OnShowFailed(AdType.GDT.value());
+            }
         }
     }
 

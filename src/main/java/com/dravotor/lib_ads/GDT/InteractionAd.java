@@ -112,6 +112,9 @@ public final class InteractionAd {
 
             @Override
             public void onNoAD(AdError error) {
+                // A failed ad cannot show, so the next showAd loads a new one.
+                iad.destroy();
+                iad = null;
                 if (mCallBack != null) {
                     mCallBack.OnShowFailed(AdType.GDT.value());
                 }

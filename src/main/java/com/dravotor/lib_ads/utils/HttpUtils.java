@@ -162,7 +162,7 @@ public class HttpUtils {
         HttpsURLConnection con = null;
         con = (HttpsURLConnection) _url.openConnection();
 
-        con.setHostnameVerifier(new TrustAnyHostnameVerifier());
+        con.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         con.setSSLSocketFactory(socketFactory);
         con.setRequestMethod(method);
 
@@ -269,25 +269,42 @@ public class HttpUtils {
                         in.close();
 
                         if(callback != null) callback.OnHttpRespose(mCmd, resCode, buffer.toString());
+                    } else {
+                        onFailed(resCode, "");
                     }
 
                 } catch (KeyStoreException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 } catch (CertificateException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 } catch (KeyManagementException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 } catch (NoSuchProviderException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailed(-1, e.toString());
                 }
 
             }
         }).start();
+    }
+
+    /**
+     * Tells the callback of a request that got no 200 answer: its status code, or -1 with the
+     * error when no answer came.
+     */
+    private void onFailed(int code, String message) {
+        if (callback != null) callback.OnHttpRespose(mCmd, code, message);
     }
 }

@@ -12,6 +12,7 @@ import com.dravotor.lib_ads.responedata.ResponseBaseData;
 import com.dravotor.lib_ads.utils.HttpUtils;
 import com.dravotor.lib_ads.utils.IHttpCallBack;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
@@ -33,6 +34,10 @@ public final class StatsTracker {
     public static final IHttpCallBack callBack = new IHttpCallBack() {
         @Override
         public void OnHttpRespose(String cmd, int code, String buffer) {
+            if (code != HttpURLConnection.HTTP_OK) {
+                Log.w(TAG, cmd + " failed " + code + ": " + buffer);
+                return;
+            }
             ResponseBaseData response = JSON.parseObject(buffer, ResponseBaseData.class);
             Log.i(TAG, cmd + " answered " + code + ": code=" + response.code + " msg=" + response.msg);
         }

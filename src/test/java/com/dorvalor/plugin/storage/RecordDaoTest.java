@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.dorvalor.plugin.core.model.RecordEntry;
 
 import org.junit.Test;
@@ -12,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -55,8 +60,33 @@ public class RecordDaoTest {
 
         Set<RecordEntry> entries = all.getAll();
         assertEquals(2, entries.size());
-        assertNull(new RecordDao(holder).getAllMap());
-        assertEquals(2, all.clearAll());
+        RecordDao records = new RecordDao(holder);
+        assertNull(records.getAllMap());
+        records.save(entry("y", "9", 9));
+        assertTrue(all.exists("x"));
+        assertEquals(1, all.remove(entry("y", null, 0)));
+        assertFalse(all.exists("y"));
+        assertTrue(records.exists("y"));
+        assertEquals(1, all.clearAll());
         assertNull(all.getAll());
+    }
+
+    @Test
+    public void higherVersionUpgradesTheTables() {
+        new RecordDatabaseHolder(RuntimeEnvironment.getApplication()).getWritableDb().close();
+        List<Integer> upgrades = new ArrayList<>();
+        RecordDatabaseHolder next = new RecordDatabaseHolder(RuntimeEnvironment.getApplication()) {
+            @Override
+            public int getVersion() {
+                return 2;
+            }
+
+            @Override
+            public void onUpgradeTables(SQLiteDatabase db) {
+                upgrades.add(db.getVersion());
+            }
+        };
+        assertEquals(2, next.getWritableDb().getVersion());
+        assertEquals(Arrays.asList(1), upgrades);
     }
 }

@@ -94,6 +94,18 @@ public class CSJ_AdManagerTest {
     }
 
     @Test
+    public void videoShownAgainBeforeTheReloadPlaysAFreshAd() {
+        manager.loadInteractionVideoAd(activity, "video", 300, 300);
+        idle();
+        manager.showInteractionVideoAd("video", activity, 300, 300, new RecordingCallBack());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        RecordingCallBack next = new RecordingCallBack();
+        manager.showInteractionVideoAd("video", activity, 300, 300, next);
+        idle();
+        assertEquals(Arrays.asList("OnShow:csj", "OnClose:csj"), next.events);
+    }
+
+    @Test
     public void splashEndsInTheGivenActivity() {
         manager.showSplash(activity, "splash", NEXT, R.drawable.app_logo);
         Intent intent = shadowOf(activity).getNextStartedActivity();

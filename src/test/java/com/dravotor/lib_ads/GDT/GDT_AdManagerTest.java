@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.dravotor.lib_ads.RecordingCallBack;
+import com.qq.e.comm.managers.GDTADManager;
 import com.xiaoxiaogame.stkp.R;
 
 import org.junit.Before;
@@ -75,6 +76,21 @@ public class GDT_AdManagerTest {
         manager.showInteractionAd("inter", activity, 300, 300, callBack);
         idle();
         assertEquals(Arrays.asList("OnShow:gdt", "OnClose:gdt"), callBack.events);
+    }
+
+    @Test
+    public void failedLoadsAreReportedAndTheNextShowLoadsAgain() {
+        GDTADManager.noFill = true;
+        RecordingCallBack feed = new RecordingCallBack();
+        manager.showFeedAd("feed", activity, new FrameLayout(activity), 300, 200, feed);
+        RecordingCallBack interaction = new RecordingCallBack();
+        manager.showInteractionAd("inter", activity, 300, 300, interaction);
+        idle();
+        GDTADManager.noFill = false;
+        manager.showInteractionAd("inter", activity, 300, 300, interaction);
+        idle();
+        assertEquals(Arrays.asList("OnShowFailed:gdt"), feed.events);
+        assertEquals(Arrays.asList("OnShowFailed:gdt", "OnShow:gdt", "OnClose:gdt"), interaction.events);
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +37,21 @@ public class HttpUtilsTest {
         assertEquals("cmd 200 ", answers.get(0).substring(0, 8));
         assertEquals(0, JSON.parseObject(answers.get(0).substring(8), ResponseBaseData.class).code);
         assertEquals("{\"event\":\"launch\"}", server.statsEvents.get(0).getJSONObject("data").getString("ed"));
+    }
+
+    @Test
+    public void failedRequestsReachTheCallback() throws Exception {
+        StubServer server = new StubServer();
+        String url = server.start();
+        List<String> answers = new ArrayList<>();
+        HttpUtils http = new HttpUtils(RuntimeEnvironment.getApplication(), (cmd, code, body) -> answers.add(cmd + " " + code), "cmd");
+        http.SendMessage("1.0", "event_log", url + "/v1/none", Collections.singletonMap("ed", "{}"), "UTF-8");
+        waitFor(() -> answers.size() == 1);
+        server.stop();
+        http.SendMessage("1.0", "event_log", url + "/v1/d_api", Collections.singletonMap("ed", "{}"), "UTF-8");
+        waitFor(() -> answers.size() == 2);
+
+        assertEquals(Arrays.asList("cmd 404", "cmd -1"), answers);
     }
 
     @Test
