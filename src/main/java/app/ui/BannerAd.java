@@ -28,8 +28,8 @@ public class BannerAd {
             mBannerView = new FrameLayout(context);
         }
 
-        // 0 is View.VISIBLE, so this only changes a hidden or gone container.
-        if(mBannerView.getVisibility() != 0 ){
+        // Only a hidden or gone container is changed.
+        if(mBannerView.getVisibility() != View.VISIBLE ){
             mBannerView.setVisibility(View.VISIBLE);
         }
 

@@ -205,7 +205,7 @@ public class LaunchActivity extends Activity implements EventMarker {
                             // Only -1 (denied, rationale still allowed) counts here; such
                             // permissions can still be asked in-app, so this branch retries the
                             // request.
-                            if (permissionResults[i] == -1) {
+                            if (permissionResults[i] == PackageManager.PERMISSION_DENIED) {
                                 hasPermanentlyDenied = true;
                                 break;
                             }

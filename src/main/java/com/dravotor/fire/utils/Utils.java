@@ -83,8 +83,8 @@ public class Utils {
     }
 
     /**
-     * Returns 0 when the permission is granted and -1 when it is not. Below API 23 it always
-     * returns 0.
+     * Returns PERMISSION_GRANTED when the permission is granted and PERMISSION_DENIED when it is
+     * not. Below API 23 it always returns PERMISSION_GRANTED.
      */
     public static int CheckSelfPermission(Context pContext, String permission) {
 
@@ -111,9 +111,9 @@ public class Utils {
         }
         i("CheckSelfPermission:" + permission + " grant=" + String.valueOf(grant) + " SDK_INIT=" + Build.VERSION.SDK_INT + " targetSdkVersion" + String.valueOf(targetSdkVersion));
         if (grant) {
-            return 0;
+            return PackageManager.PERMISSION_GRANTED;
         } else {
-            return -1;
+            return PackageManager.PERMISSION_DENIED;
         }
 
     }
