@@ -24,7 +24,7 @@ public class ATNativeAdView extends FrameLayout {
     /**
      * Shows the view in this container, and calls back once the container is attached to a window.
      */
-    public void a(int hashCode, View view, final NativeAdPresenter.ViewAttachCallback callback) {
+    public void attachView(int hashCode, View view, final NativeAdPresenter.ViewAttachCallback callback) {
         removeAllViews();
         if (view.getParent() != null) {
             ((android.view.ViewGroup) view.getParent()).removeView(view);

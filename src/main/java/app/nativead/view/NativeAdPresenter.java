@@ -312,7 +312,7 @@ public class NativeAdPresenter {
         }
         // The impression is scheduled only once the view reports it is attached, not when
         // rendering finishes.
-        adView.a(hashCode, lastView, new ViewAttachCallback() {
+        adView.attachView(hashCode, lastView, new ViewAttachCallback() {
             @Override
             public void onAttached() {
                 scheduleImpression(adView);

@@ -303,17 +303,17 @@ public final class AdsControler {
 
 		String adUsage = "reward";
 
-		String[] adType = getAdTypeAndId(adUsage, filterList);
-		if (adType == null || adType[0] == null || adType[1] == null) {
+		String[] adTypeid = getAdTypeAndId(adUsage, filterList);
+		if (adTypeid == null || adTypeid[0] == null || adTypeid[1] == null) {
 
 			return false;
 		}
 
-		AdType adType22 = getAdTypeByStr(adType[0]);
+		AdType adType = getAdTypeByStr(adTypeid[0]);
 
-		setShowedCount(adUsage, adType22, getShowedCount(adUsage, adType22) + 1);
+		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		return showRewardVideo(adType[1], activity, getAdTypeByStr(adType[0]), callBack, extra1, extra2);
+		return showRewardVideo(adTypeid[1], activity, getAdTypeByStr(adTypeid[0]), callBack, extra1, extra2);
 	}
 
 	/**
@@ -326,17 +326,17 @@ public final class AdsControler {
 		try {
 			String adUsage = "splash";
 
-			String[] adType = getAdTypeAndId(adUsage, null);
-			if (adType == null || adType[0] == null || adType[1] == null) {
+			String[] adTypeid = getAdTypeAndId(adUsage, null);
+			if (adTypeid == null || adTypeid[0] == null || adTypeid[1] == null) {
 
 				return;
 			}
 
-			AdType adType22 = getAdTypeByStr(adType[0]);
+			AdType adType = getAdTypeByStr(adTypeid[0]);
 
-			setShowedCount(adUsage, adType22, getShowedCount(adUsage, adType22) + 1);
+			setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-			showSplash(activity, adType22, adType[1], token, delay, null);
+			showSplash(activity, adType, adTypeid[1], token, delay, null);
 		} catch (Exception e) {
 
 		}
@@ -347,8 +347,8 @@ public final class AdsControler {
 
 		String adUsage = "interaction";
 
-		String[] adType = getAdTypeAndId(adUsage, null);
-		if (adType == null || adType[0] == null || adType[1] == null) {
+		String[] adTypeid = getAdTypeAndId(adUsage, null);
+		if (adTypeid == null || adTypeid[0] == null || adTypeid[1] == null) {
 			// The callback is told that there is no ad, so the caller does not wait for a result
 			// that never comes.
 			if (callBack != null)
@@ -356,33 +356,33 @@ public final class AdsControler {
 			return;
 		}
 
-		AdType adType22 = getAdTypeByStr(adType[0]);
+		AdType adType = getAdTypeByStr(adTypeid[0]);
 
-		setShowedCount(adUsage, adType22, getShowedCount(adUsage, adType22) + 1);
+		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showInteractionAd(getAdTypeByStr(adType[0]), adType[1], activity, width, height, callBack);
+		showInteractionAd(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, width, height, callBack);
 
-		Utils.i("showInteractionAd adType=" + adType[0] + " codeId=" + adType[1]);
+		Utils.i("showInteractionAd adType=" + adTypeid[0] + " codeId=" + adTypeid[1]);
 
 	}
 	public void showInteractionVideoAd(Activity activity, int width, int height, IInteractionCallBack callBack,boolean isChangeVideo) {
 
 		String adUsage = "video";
 
-		String[] adType = getAdTypeAndId(adUsage, null);
-		if (adType == null || adType[0] == null || adType[1] == null) {
+		String[] adTypeid = getAdTypeAndId(adUsage, null);
+		if (adTypeid == null || adTypeid[0] == null || adTypeid[1] == null) {
 			if (callBack != null)
 				callBack.OnNoAd("showInteractionVideoAd OnNoad");
 			return;
 		}
 
-		AdType adType22 = getAdTypeByStr(adType[0]);
+		AdType adType = getAdTypeByStr(adTypeid[0]);
 
-		setShowedCount(adUsage, adType22, getShowedCount(adUsage, adType22) + 1);
+		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showInteractionVideoAd(getAdTypeByStr(adType[0]), adType[1], activity, width, height, callBack,isChangeVideo);
+		showInteractionVideoAd(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, width, height, callBack,isChangeVideo);
 
-		Utils.i("showInteractionAd adType=" + adType[0] + " codeId=" + adType[1]+" reInit="+String.valueOf(isChangeVideo));
+		Utils.i("showInteractionAd adType=" + adTypeid[0] + " codeId=" + adTypeid[1]+" reInit="+String.valueOf(isChangeVideo));
 
 	}
 
@@ -991,17 +991,17 @@ public final class AdsControler {
 		
 		String adUsage = "banner";
 
-		String[] adType = getAdTypeAndId(adUsage, null);
+		String[] adTypeid = getAdTypeAndId(adUsage, null);
 
-		if (adType == null || adType[0] == null || adType[1] == null) {
+		if (adTypeid == null || adTypeid[0] == null || adTypeid[1] == null) {
 			return;
 		}
 
-		AdType adType22 = getAdTypeByStr(adType[0]);
+		AdType adType = getAdTypeByStr(adTypeid[0]);
 
-		setShowedCount(adUsage, adType22, getShowedCount(adUsage, adType22) + 1);
+		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showBanner(getAdTypeByStr(adType[0]), adType[1], activity, container, width, height, ibc);
+		showBanner(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, container, width, height, ibc);
 
 	}
 

@@ -12,7 +12,7 @@ import java.util.Set;
  * Overrides save, remove and exists for the il_all table.
  */
 public class AllRecordDao extends RecordDao {
-	public static final String TAG = "c";
+	public static final String TAG = "AllRecordDao";
 
 	/**
 	 * Separate from RecordDao.instance; getInstance ignores the holder after the first call.

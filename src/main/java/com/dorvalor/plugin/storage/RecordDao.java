@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RecordDao extends BaseDao<RecordEntry> {
-	public static final String TAG = "e";
+	public static final String TAG = "RecordDao";
 
 	public static RecordDao instance;
 

@@ -29,20 +29,20 @@ public class NetStateReceiver extends BroadcastReceiver {
     /**
      * Finds the object's public @Network methods that take one NetType and subscribes them.
      */
-    public final void register(Object getter) {
+    public final void register(Object subscriber) {
         List<SubscriberMethod> subscriberMethods = new ArrayList<>();
-        for (Method method : getter.getClass().getMethods()) {
+        for (Method method : subscriber.getClass().getMethods()) {
             Network network = method.getAnnotation(Network.class);
             Class<?>[] types = method.getParameterTypes();
             if (network != null && types.length == 1 && types[0] == NetType.class) {
                 subscriberMethods.add(new SubscriberMethod(method, types[0], network.netType()));
             }
         }
-        subscribers.put(getter, subscriberMethods);
+        subscribers.put(subscriber, subscriberMethods);
     }
 
-    public final void unregister(Object getter) {
-        subscribers.remove(getter);
+    public final void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
     }
 
     /**
@@ -68,10 +68,10 @@ public class NetStateReceiver extends BroadcastReceiver {
      */
     public final void notifyNetChange(NetType netType) {
         //分发给所有订阅的方法
-        for (Object getter : subscribers.keySet()) {
+        for (Object subscriber : subscribers.keySet()) {
             // Every key comes from keySet, so get returns the stored list; a null list stored as a
             // value would throw in the loop.
-            List<SubscriberMethod> subscriberMethods = subscribers.get(getter);
+            List<SubscriberMethod> subscriberMethods = subscribers.get(subscriber);
             for (SubscriberMethod subscriberMethod : subscriberMethods) {
                 //过滤
                 if (subscriberMethod.getEventType().isAssignableFrom(netType.getClass())) {
@@ -80,7 +80,7 @@ public class NetStateReceiver extends BroadcastReceiver {
                     // about a lost connection.
                     if (subscriberMethod.getNetType() == netType || netType == NetType.NONE
                             || subscriberMethod.getNetType() == NetType.AUTO) {
-                        invokeSubscriber(subscriberMethod, getter, netType);
+                        invokeSubscriber(subscriberMethod, subscriber, netType);
                     }
                 }
             }
@@ -90,11 +90,11 @@ public class NetStateReceiver extends BroadcastReceiver {
     /**
      * 反射执行函数
      */
-    public final void invokeSubscriber(SubscriberMethod subscriberMethod, Object getter, NetType netType) {
+    public final void invokeSubscriber(SubscriberMethod subscriberMethod, Object subscriber, NetType netType) {
         try {
             // Errors from reflection or from inside the subscriber are printed and swallowed, so
             // one failing subscriber does not stop the others.
-            subscriberMethod.getMethod().invoke(getter, netType);
+            subscriberMethod.getMethod().invoke(subscriber, netType);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

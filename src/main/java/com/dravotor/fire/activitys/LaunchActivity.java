@@ -200,17 +200,17 @@ public class LaunchActivity extends Activity implements EventMarker {
                     if (requestCount > 0) {
                         initAfterPermissions();
                     } else {
-                        boolean hasPermanentlyDenied = false;
+                        boolean canAskAgain = false;
                         for (int i = 0; i < permissionResults.length; i++) {
                             // Only -1 (denied, rationale still allowed) counts here; such
                             // permissions can still be asked in-app, so this branch retries the
                             // request.
                             if (permissionResults[i] == PackageManager.PERMISSION_DENIED) {
-                                hasPermanentlyDenied = true;
+                                canAskAgain = true;
                                 break;
                             }
                         }
-                        if (hasPermanentlyDenied) {
+                        if (canAskAgain) {
                             PermissionDialog dialog = new PermissionDialog(this);
                             dialog.setMessage("需要您提供以下权限：设备信息、存储信息、位置信息。");
                             dialog.setIconRes(R.drawable.img_shouquanshezhi);

@@ -51,10 +51,10 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
         try {
             // A total of 0 gives Infinity or NaN in double division rather than an exception, so
             // the catch below does not cover it.
-            double precent = (downloadInfo.getCurrBytes() / (double) downloadInfo.getTotalBytes());
+            double ratio = (downloadInfo.getCurrBytes() / (double) downloadInfo.getTotalBytes());
             // Truncates, so 99.9% shows as 99 and 100% appears only when the current bytes equal
             // the total.
-            percent = (int) (precent * 100d);
+            percent = (int) (ratio * 100d);
         } catch (Exception e) {
             e.printStackTrace();
         }
