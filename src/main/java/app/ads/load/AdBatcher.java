@@ -94,9 +94,8 @@ public abstract class AdBatcher<T extends AdRequestItem> {
             public final void run() {
                 synchronized (AdBatcher.this) {
                     if (pending.isEmpty()) {
-                        CountDownTimer countDownTimer = timer;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (timer != null) {
+                            timer.cancel();
                         }
                     }
                 }

@@ -9,7 +9,6 @@ import app.ads.load.log.AppLogger;
 import app.download.callback.record.DownloadRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Bridges download events to the manager's queues, the persisted record and the status reporter.
@@ -39,8 +38,7 @@ public final class DownloadCallbackAdapter implements DownloadListener {
                     DownloadRecorder.get(DownloadManager.getContext(manager)).remove(task);
                     DownloadRecorder.get(DownloadManager.getContext(manager)).updateProgress(task, current, total);
                 }
-                DownloadTask downloadTask = task;
-                StatusReporter.report(downloadTask.adType, downloadTask.adSource, downloadTask.key, 1, null, 0L, total);
+                StatusReporter.report(task.adType, task.adSource, task.key, 1, null, 0L, total);
             }
         });
     }
@@ -67,12 +65,10 @@ public final class DownloadCallbackAdapter implements DownloadListener {
                 if (DownloadManager.getFinished(manager) == null) {
                     DownloadManager.setFinished(manager, new HashMap());
                 }
-                Map map = DownloadManager.getFinished(manager);
-                map.put(task.key, task);
+                DownloadManager.getFinished(manager).put(task.key, task);
                 manager.notifyFinished(task);
                 DownloadRecorder.get(DownloadManager.getContext(manager)).save(task);
-                DownloadTask downloadTask = task;
-                StatusReporter.report(downloadTask.adType, downloadTask.adSource, downloadTask.key, 2, null, size, downloadTask.extra);
+                StatusReporter.report(task.adType, task.adSource, task.key, 2, null, size, task.extra);
                 // Scheduling runs last, after the task has left the pending and running maps, so
                 // the next pick cannot select this task again.
                 manager.scheduleNext();
@@ -90,8 +86,7 @@ public final class DownloadCallbackAdapter implements DownloadListener {
                 DownloadManager.getRunning(manager).remove(task.key);
                 // A failed task's record is dropped, so it will not be offered for resume.
                 DownloadRecorder.get(DownloadManager.getContext(manager)).remove(task);
-                DownloadTask downloadTask = task;
-                StatusReporter.report(downloadTask.adType, downloadTask.adSource, downloadTask.key, 3, err, 0L, downloadTask.extra);
+                StatusReporter.report(task.adType, task.adSource, task.key, 3, err, 0L, task.extra);
                 manager.scheduleNext();
             }
         });

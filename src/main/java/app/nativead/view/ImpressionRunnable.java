@@ -1,8 +1,7 @@
 package app.nativead.view;
 
-import com.anythink.nativead.api.ATNativeAdView;
-
 import app.ads.core.api.AdInfo;
+import app.ads.nativead.custom.CustomNativeAd;
 
 /**
  * Main-thread delivery of onAdImpressed to the presenter's current interaction listener.
@@ -14,9 +13,8 @@ public final class ImpressionRunnable implements Runnable {
         // destroy is called.
         if (showRunnable.presenter.getInteractionListener(showRunnable.presenter) != null) {
             NativeAdInteractionListener listener = showRunnable.presenter.getInteractionListener(showRunnable.presenter);
-            ATNativeAdView view = showRunnable.view;
-            app.ads.nativead.custom.CustomNativeAd nativeAd = showRunnable.presenter.nativeAd;
-            listener.onAdImpressed(view, AdInfo.fromTrackingInfo(nativeAd != null ? nativeAd.getDetail() : null));
+            CustomNativeAd nativeAd = showRunnable.presenter.nativeAd;
+            listener.onAdImpressed(showRunnable.view, AdInfo.fromTrackingInfo(nativeAd != null ? nativeAd.getDetail() : null));
         }
     }
 

@@ -66,8 +66,7 @@ public class NativeAdLoader {
 
 
 	public void setExtras(Map<String, Object> extras) {
-		PlacementManager mediationManager = PlacementManager.getInstance();
-		mediationManager.setLocalExtras(this.placementId, extras);
+		PlacementManager.getInstance().setLocalExtras(this.placementId, extras);
 	}
 
 

@@ -50,11 +50,10 @@ public class NativeAdPresenter {
         this.placementId = placementId;
         this.ad = ad;
         this.nativeAd = (CustomNativeAd) this.ad.getAdObject();
-        CustomNativeAd innerNativeAd = this.nativeAd;
 
         // Ad callbacks use whatever adView is current at event time, which is null until
         // renderView runs.
-        innerNativeAd.setNativeEventListener(new CustomNativeAd.NativeEventListener() {
+        nativeAd.setNativeEventListener(new CustomNativeAd.NativeEventListener() {
 
             @Override
             public void onBindView() {
@@ -106,10 +105,9 @@ public class NativeAdPresenter {
         }
         if (nativeAd != null) {
             nativeAd.log(TrackingConst.Keys.ACTION_CLICK, TrackingConst.Keys.STATUS_SUCCESS, "");
-            TrackingInfo trackingData = nativeAd.getDetail();
 
             // Report type 6 is sent on every click; there is no once-only guard here.
-            TrackingAgent.getInstance(context.getApplicationContext()).report(6, trackingData);
+            TrackingAgent.getInstance(context.getApplicationContext()).report(6, nativeAd.getDetail());
         }
         if (interactionListener != null) {
             interactionListener.onAdClicked(view, AdInfo.fromTrackingInfo(nativeAd != null ? nativeAd.getDetail() : null));
@@ -304,7 +302,6 @@ public class NativeAdPresenter {
         // With a custom container the content goes inside it and the container is what gets
         // attached; otherwise the content view is attached directly.
         View lastView = customAdContainer;
-        int hashCode = hashCode();
         if (customAdContainer != null) {
             customAdContainer.addView(view);
         } else {
@@ -312,7 +309,7 @@ public class NativeAdPresenter {
         }
         // The impression is scheduled only once the view reports it is attached, not when
         // rendering finishes.
-        adView.attachView(hashCode, lastView, new ViewAttachCallback() {
+        adView.attachView(hashCode(), lastView, new ViewAttachCallback() {
             @Override
             public void onAttached() {
                 scheduleImpression(adView);

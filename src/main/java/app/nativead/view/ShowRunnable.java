@@ -8,6 +8,8 @@ import app.ads.core.common.MainThreadHandler;
 import app.ads.core.common.SessionManager;
 import app.ads.core.common.TrackingAgent;
 import app.ads.core.common.TrackingConst;
+import app.ads.core.common.entity.TrackingInfo;
+import app.ads.core.common.utils.TrackingUtils;
 
 /**
  * Impression report on a worker thread, then the host callback on the main thread.
@@ -20,7 +22,7 @@ public final class ShowRunnable implements Runnable {
         }
         try {
             if (presenter.nativeAd != null) {
-                app.ads.core.common.entity.TrackingInfo trackingData = presenter.nativeAd.getDetail();
+                TrackingInfo trackingData = presenter.nativeAd.getDetail();
                 //进行曝光上报
                 presenter.nativeAd.log(TrackingConst.Keys.ACTION_IMPRESSION, TrackingConst.Keys.STATUS_SUCCESS, "");
                 String sessionId = SessionManager.getInstance().getSessionId(presenter.getPlacementId(presenter));
@@ -32,7 +34,7 @@ public final class ShowRunnable implements Runnable {
 
                 if (trackingData != null) {
                     //先把时间埋点
-                    trackingData.setShowId((app.ads.core.common.utils.TrackingUtils.createShowId(trackingData.getRequestId(), trackingData.getUnitId(), impressionTimestamp)));
+                    trackingData.setShowId(TrackingUtils.createShowId(trackingData.getRequestId(), trackingData.getUnitId(), impressionTimestamp));
                 }
                 TrackingAgent.getInstance(presenter.getContext(presenter).getApplicationContext()).report(4, trackingData, impressionTimestamp);
 

@@ -203,7 +203,7 @@ public final class AdsControler {
 				if (tmpWidth <= 0)
 					tmpWidth = 100;
 
-				loadFeedAd(adType, info.adid, activity, (int) ((float) containwidth * tmpWidth / 100), high);
+				loadFeedAd(adType, info.adid, activity, (int) (containwidth * tmpWidth / 100), high);
 
 			}
 
@@ -382,7 +382,7 @@ public final class AdsControler {
 
 		showInteractionVideoAd(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, width, height, callBack,isChangeVideo);
 
-		Utils.i("showInteractionAd adType=" + adTypeid[0] + " codeId=" + adTypeid[1]+" reInit="+String.valueOf(isChangeVideo));
+		Utils.i("showInteractionAd adType=" + adTypeid[0] + " codeId=" + adTypeid[1]+" reInit="+isChangeVideo);
 
 	}
 
@@ -443,7 +443,7 @@ public final class AdsControler {
 				mucImgAdMul.put(AdType.values()[i], 0.5f);
 			} else if (map_Ori.get(adUsage).get(AdType.values()[i]) != null) {
 
-				float mul = (float) map_Ori.get(adUsage).get(AdType.values()[i]).intValue() / (float) OriallNumMax;
+				float mul = (float) map_Ori.get(adUsage).get(AdType.values()[i]).intValue() / OriallNumMax;
 
 				// 参数中有无需要开启的adType
 				if (filterList != null) {
@@ -513,7 +513,7 @@ public final class AdsControler {
 
 				// Actual share so far is this platform's shows over all shows. Example: after one
 				// Topon show, Topon is 1.0 and GDT is 0.0.
-				float mul = (float) getShowedCount(adUsage, AdType.values()[i]) / (float) ShowedallNowNum;
+				float mul = (float) getShowedCount(adUsage, AdType.values()[i]) / ShowedallNowNum;
 
 				// 参数中有无需要开启的adType
 				if (filterList != null) {

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.dravotor.fire.utils.Utils;
+import com.fire.unitybridge.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaoxiaogame.stkp.R;
 
@@ -298,7 +299,7 @@ public class LaunchActivity extends Activity implements EventMarker {
 
     public final void gotoMain() {
         Utils.i("LaunchActivity gotoMain");
-        Intent intent = new Intent(this, com.fire.unitybridge.MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         // Finishing removes the launch screen from the back stack.
         finish();

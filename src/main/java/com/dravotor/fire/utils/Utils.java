@@ -109,7 +109,7 @@ public class Utils {
                 grant = PermissionChecker.checkSelfPermission(pContext, permission) == PermissionChecker.PERMISSION_GRANTED;
             }
         }
-        i("CheckSelfPermission:" + permission + " grant=" + String.valueOf(grant) + " SDK_INIT=" + Build.VERSION.SDK_INT + " targetSdkVersion" + String.valueOf(targetSdkVersion));
+        i("CheckSelfPermission:" + permission + " grant=" + grant + " SDK_INIT=" + Build.VERSION.SDK_INT + " targetSdkVersion" + targetSdkVersion);
         if (grant) {
             return PackageManager.PERMISSION_GRANTED;
         } else {

@@ -113,12 +113,12 @@ public class Encryptor {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (entry.getKey() == "edata") {
                 try {
-                    builder.append(URLEncoder.encode((String) entry.getValue(), "UTF-8"));
+                    builder.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
-                builder.append((String) entry.getValue());
+                builder.append(entry.getValue());
             }
         }
 

@@ -1,5 +1,5 @@
 package com.dravotor.lib_ads.utils;
 
-public abstract interface IHttpCallBack {
+public interface IHttpCallBack {
     void OnHttpRespose(String cmd, int code, String buffer);
 }
