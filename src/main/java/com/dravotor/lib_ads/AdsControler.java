@@ -138,7 +138,7 @@ public final class AdsControler {
 		// displays. Later picks balance against these counts.
 		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showFeedAd(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, container, width, heigth, callback);
+		showFeedAd(adType, adTypeid[1], activity, container, width, heigth, callback);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public final class AdsControler {
 
 		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		return showRewardVideo(adTypeid[1], activity, getAdTypeByStr(adTypeid[0]), callBack, extra1, extra2);
+		return showRewardVideo(adTypeid[1], activity, adType, callBack, extra1, extra2);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public final class AdsControler {
 
 		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showInteractionAd(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, width, height, callBack);
+		showInteractionAd(adType, adTypeid[1], activity, width, height, callBack);
 
 		Utils.i("showInteractionAd adType=" + adTypeid[0] + " codeId=" + adTypeid[1]);
 
@@ -380,7 +380,7 @@ public final class AdsControler {
 
 		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showInteractionVideoAd(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, width, height, callBack,isChangeVideo);
+		showInteractionVideoAd(adType, adTypeid[1], activity, width, height, callBack,isChangeVideo);
 
 		Utils.i("showInteractionAd adType=" + adTypeid[0] + " codeId=" + adTypeid[1]+" reInit="+isChangeVideo);
 
@@ -1001,7 +1001,7 @@ public final class AdsControler {
 
 		setShowedCount(adUsage, adType, getShowedCount(adUsage, adType) + 1);
 
-		showBanner(getAdTypeByStr(adTypeid[0]), adTypeid[1], activity, container, width, height, ibc);
+		showBanner(adType, adTypeid[1], activity, container, width, height, ibc);
 
 	}
 
